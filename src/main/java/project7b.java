@@ -196,8 +196,8 @@ public class project7b extends PApplet
             {
                 for(int c=0; c<mx; c++)
                 {
-                    // This works like sortByHeight, but by birth year, so the latest-born person
-                    // (the youngest) ends up last.
+                    // This works like sortByHeight, but by birth year, so the earliest-born person
+                    // (the oldest) ends up last.
                     swap(persons, whereOldest(persons, mx), mx-1);
                 }
             }
@@ -209,9 +209,8 @@ public class project7b extends PApplet
             
             for(int i=1; i<mx; i++)
             {
-                // A larger born value is a later birth year, so this finds the youngest person
-                // despite the method's name.
-                if(persons[i].born > persons[old].born)
+                // A smaller born value is an earlier birth year, so this finds the oldest person.
+                if(persons[i].born < persons[old].born)
                 {
                     old=i;
                 }

@@ -108,6 +108,19 @@ public class project7bTest
   }
 
   @Test
+  public void aSortsByAgeWithTheOldestLast()
+  {
+    int[] born = {1980, 1950, 2001, 1950, 1999};
+    for (int i = 0; i < sketch.many; i++)
+    {
+      sketch.people[i] = sketch.new Person(i, true, 70, 170, born[i % born.length] + i / born.length);
+    }
+    press('a');
+    assertEquals("SORTED BY AGE", sketch.title);
+    assertAscending(p -> sketch.year - p.born);
+  }
+
+  @Test
   public void yAgesEveryoneAndChangesHeightByAgeBand()
   {
     // After y these are 11, 21, 41 and 71 years old.
