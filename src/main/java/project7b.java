@@ -7,6 +7,7 @@ public class project7b extends PApplet
   int many = 20;
   int year;
   String title = "";
+  char lastKey;  // the last key that keyPressed() received
     
   // Setup is run once at the beginning
   // set the size of the window fill the initial array and set the year
@@ -23,9 +24,9 @@ public class project7b extends PApplet
   {
       background(255,255,200);
     
-      // key holds the last key pressed, so the help stays up until another key is pressed, and any
+      // lastKey holds the last key pressed, so the help stays up until another key is pressed, and any
       // other key brings back the table.
-      if (key == '?')
+      if (lastKey == '?')
       {
             help();
       }
@@ -41,6 +42,7 @@ public class project7b extends PApplet
   //keyPressed() does stuff based on what key it receives
   public void keyPressed()
   {
+    lastKey = key;
     if (key == 'f') { fill(people,many);}
     if (key == 'a') { title = "SORTED BY AGE"; sortByAge(people,many);}
     if (key == 'h') { title = "SORTED BY HEIGHT"; sortByHeight(people,many);}

@@ -5,6 +5,7 @@ import java.util.function.ToDoubleFunction;
 import org.junit.Before;
 import org.junit.Test;
 
+import processing.core.PApplet;
 import processing.core.PGraphics;
 import processing.core.PGraphicsJava2D;
 
@@ -160,5 +161,18 @@ public class project7bTest
     {
       assertEquals("bmi " + bmi[i], colour[i], barColour(i));
     }
+  }
+
+  @Test
+  public void helpStaysUpAfterShiftIsReleased()
+  {
+    press('?');
+    sketch.key = PApplet.CODED;
+    draw();
+    // The help leaves the first row's place blank, in the background colour.
+    assertEquals(0xFFFFC8, barColour(0));
+    press('h');
+    draw();
+    assertNotEquals(0xFFFFC8, barColour(0));
   }
 }
