@@ -26,8 +26,7 @@ public class project7bTest
     sketch.g = pg;
     sketch.width = 800;
     sketch.height = 600;
-    sketch.fill(sketch.people, sketch.many);
-    sketch.year = 2010;
+    sketch.setup();
   }
 
   void press(char k)
