@@ -156,11 +156,11 @@ public class project7b extends PApplet
             return tall;
         }
         
-        public static void swap(Person[] persons, int where, int height)
+        public static void swap(Person[] persons, int where, int to)
         {
             Person p = persons[where];
-            persons[where]=persons[height];
-            persons[height] = p;
+            persons[where]=persons[to];
+            persons[to] = p;
         }
         
         public static void sortByWeight(Person[] persons, int k)
