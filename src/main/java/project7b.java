@@ -402,8 +402,7 @@ public class project7b extends PApplet
   public static void main(String _args[]) 
   {
     // The second argument must match the class name so PApplet.main can create the sketch.
-    String[] a = {"--bgcolor=#D4D0C8", "project7b" };  
-    PApplet.main(a);
+    PApplet.main(new String[] {"--bgcolor=#D4D0C8", "project7b" });
 
   }
 
